@@ -34,8 +34,8 @@ import com.calberex.mobile.ADData.ADSTATE;
 import com.calberex.mobile.ADData.ADTYPE;
 import com.calberex.tools.NetworkUtils;
 import com.calberex.tools.ScreenUtils;
-import com.tool3rd.processes.models.AndroidAppProcess;
-import com.tool3rd.processes.models.NotAndroidAppProcessException;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
+import com.jaredrummler.android.processes.models.AndroidAppProcess.NotAndroidAppProcessException;
 
 import java.io.BufferedReader;
 import java.io.File;
