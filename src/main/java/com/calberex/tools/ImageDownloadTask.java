@@ -19,7 +19,7 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Bitmap[]> {
 	private ImageLoadListener listener;
 	
 	public ImageDownloadTask(int timeoutMs){
-		this.timeoutMs=3000;
+		this.timeoutMs=timeoutMs;
 	}
 	
 	/**
