@@ -172,8 +172,8 @@ public class AdUtils {
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int width = (int) Math.pow(metrics.widthPixels / metrics.xdpi, 2);
-		int height = (int) Math.pow(metrics.heightPixels / metrics.ydpi, 2);
+		double width = Math.pow(metrics.widthPixels / metrics.xdpi, 2);
+		double height = Math.pow(metrics.heightPixels / metrics.ydpi, 2);
 		double inches = Math.sqrt(width + height);
 		
 		if (inches >= 6) {
@@ -259,7 +259,7 @@ public class AdUtils {
 		}
 		String ip = "";
 		try {
-			for (Enumeration<NetworkInterface> en = NetworkInterface
+			interfaces: for (Enumeration<NetworkInterface> en = NetworkInterface
 					.getNetworkInterfaces(); en.hasMoreElements();) {
 				NetworkInterface intf = en.nextElement();
 				for (Enumeration<InetAddress> enumIpAddr = intf
@@ -269,7 +269,7 @@ public class AdUtils {
 							&& !"127.0.0.1".equals(inetAddress
 									.getHostAddress())) {
 						ip = inetAddress.getHostAddress();
-						break;
+						break interfaces;
 					}
 				}
 			}
@@ -297,7 +297,7 @@ public class AdUtils {
 					activity.getContentResolver(), Secure.ANDROID_ID);
 
 			try {
-				if (!"9774d56d682e549c".equals(androidId)) {
+				if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 					id = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"))
 							.toString();
 				} else {

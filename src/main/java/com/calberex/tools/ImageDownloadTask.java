@@ -63,12 +63,16 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Bitmap[]> {
 						conn.setConnectTimeout(timeoutMs);
 					}
 					InputStream inStream = conn.getInputStream();
-					byte[] data = ReadStream(inStream);
+					byte[] data;
+					try {
+						data = ReadStream(inStream);
+					} finally {
+						inStream.close();
+					}
 					bitmaps[i] = BitmapFactory.decodeByteArray(data, 0, data.length);   
 					if(bitmaps[i]==null){
 						is_bitmaps_null=true;
 					}
-					inStream.close();
 				}
 				// One undecodable image fails the whole batch, giving null instead of a partly
 				// filled array.

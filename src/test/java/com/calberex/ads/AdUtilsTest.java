@@ -115,6 +115,10 @@ public class AdUtilsTest {
 		activity.getSharedPreferences("uuid", 0).edit().clear().commit();
 		setAndroidId("9774d56d682e549c");
 		assertEquals(UUID.nameUUIDFromBytes("imei-1".getBytes("utf8")).toString(), AdUtils.getUuid(activity));
+
+		activity.getSharedPreferences("uuid", 0).edit().clear().commit();
+		setAndroidId(null);
+		assertEquals(UUID.nameUUIDFromBytes("imei-1".getBytes("utf8")).toString(), AdUtils.getUuid(activity));
 	}
 
 	@Test
