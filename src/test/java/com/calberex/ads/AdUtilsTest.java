@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The ad helpers on the started app (J13-J15, J17-J19). */
+/** The ad helpers on the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class AdUtilsTest {
 

@@ -7,7 +7,7 @@ import com.calberex.mobile.ADData.ADTYPE;
 
 import org.junit.Test;
 
-/** Ad config ids to platform and ad type (J12). */
+/** Ad config ids to platform and ad type. */
 public class AdConfigHelperTest {
 
 	@Test

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** A batch of ad images downloaded from a local server and decoded (J16). */
+/** A batch of ad images downloaded from a local server and decoded. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDownloadTaskTest {
 

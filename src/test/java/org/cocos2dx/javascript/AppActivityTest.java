@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** The start: AppActivity from the manifest, with the app facts the ad code reads from it (J1, J2). */
+/** The start: AppActivity from the manifest, with the app facts the ad code reads from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The script's analytics calls reach the real Umeng SDK (J3-J7). In debug mode the SDK logs each
+ * The script's analytics calls reach the real Umeng SDK. In debug mode the SDK logs each
  * envelope it flushes; a sign-in or sign-off flushes what it holds, with the user signed in before
  * it. The SDK's state outlives a test, so every value is unique to its test.
  */

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The script's HTTP requests through HttpUtil and Http, against a local echo server (J8-J11). */
+/** The script's HTTP requests through HttpUtil and Http, against a local echo server. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilTest {
 
