@@ -168,7 +168,7 @@ public class AdUtils {
 		int screenHeight = ScreenUtils.getScreenHeight();
 		String screenSize;
 		
-		int version = 1;
+		int deviceType = 1;
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
@@ -177,9 +177,9 @@ public class AdUtils {
 		double inches = Math.sqrt(width + height);
 		
 		if (inches >= 6) {
-			version = 2;
+			deviceType = 2;
 		} else {
-			version = 1;
+			deviceType = 1;
 		}
 
 		screenSize = screenWidth + "x" + screenHeight;
@@ -190,7 +190,7 @@ public class AdUtils {
 		request.setBrand(brand);
 		request.setOs_ver(osver);
 		request.setOs(1);
-		request.setDevice_type(version);
+		request.setDevice_type(deviceType);
 		
 		request.setScreen_size(screenSize);
 		request.setMac(mac);
@@ -289,7 +289,7 @@ public class AdUtils {
 
 	public static String getUuid(Activity activity) {
 		final SharedPreferences prefs = activity.getSharedPreferences("uuid",
-				0);
+				Context.MODE_PRIVATE);
 		String id = prefs.getString("uuid", null);
 
 		if (id == null) {
@@ -335,11 +335,11 @@ public class AdUtils {
 
 	public static Map<String, Object> loadAdPlatforms(final Activity activity,
 			Map<String, String> adconfig, Map<String, Integer> adtime, ADTYPE type) {
-		final Map<String, Object> adAr = new HashMap<String, Object>();
+		final Map<String, Object> adLoaders = new HashMap<String, Object>();
 		if(adconfig.containsKey(ADPLATFORM.GUOHUIAPI.toString() + "_APP") && adconfig.containsKey(ADPLATFORM.GUOHUIAPI.toString() + "_" +type.toString()) && adtime.containsKey(ADPLATFORM.GUOHUIAPI.toString() + "_" +type.toString())){
 			GuohuiAdLoader loader = new GuohuiAdLoader();
 			loader.init(activity, adconfig.get(ADPLATFORM.GUOHUIAPI.toString() + "_APP"), adconfig.get(ADPLATFORM.GUOHUIAPI.toString() + "_" + type.toString()), adtime.get(ADPLATFORM.GUOHUIAPI.toString() + "_" +type.toString()), type);
-			adAr.put("guohuiapi", loader);
+			adLoaders.put("guohuiapi", loader);
 		}
 		if(adconfig.containsKey(ADPLATFORM.BDAPI.toString() + "_APP") && adconfig.containsKey(ADPLATFORM.BDAPI.toString() + "_" +type.toString())){
 			
@@ -350,7 +350,7 @@ public class AdUtils {
 		if(adconfig.containsKey(ADPLATFORM.XIAOMIAPI.toString() + "_APP") && adconfig.containsKey(ADPLATFORM.XIAOMIAPI.toString() + "_" +type.toString())){
 			
 		}
-		return adAr;
+		return adLoaders;
 	}
 
 	/**

@@ -110,13 +110,13 @@ public class AdUtilsTest {
 		assertEquals(UUID.nameUUIDFromBytes("android-id-1".getBytes("utf8")).toString(), uuid);
 		setAndroidId("android-id-2");
 		assertEquals(uuid, AdUtils.getUuid(activity));
-		assertEquals(uuid, activity.getSharedPreferences("uuid", 0).getString("uuid", null));
+		assertEquals(uuid, activity.getSharedPreferences("uuid", Context.MODE_PRIVATE).getString("uuid", null));
 
-		activity.getSharedPreferences("uuid", 0).edit().clear().commit();
+		activity.getSharedPreferences("uuid", Context.MODE_PRIVATE).edit().clear().commit();
 		setAndroidId("9774d56d682e549c");
 		assertEquals(UUID.nameUUIDFromBytes("imei-1".getBytes("utf8")).toString(), AdUtils.getUuid(activity));
 
-		activity.getSharedPreferences("uuid", 0).edit().clear().commit();
+		activity.getSharedPreferences("uuid", Context.MODE_PRIVATE).edit().clear().commit();
 		setAndroidId(null);
 		assertEquals(UUID.nameUUIDFromBytes("imei-1".getBytes("utf8")).toString(), AdUtils.getUuid(activity));
 	}
