@@ -135,13 +135,12 @@ public class AdUtils {
 		TelephonyManager tm = (TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String androidId = android.provider.Settings.System.getString(
-				activity.getContentResolver(),
-				android.provider.Settings.Secure.ANDROID_ID);
+				activity.getContentResolver(), Secure.ANDROID_ID);
 		String imei = tm.getDeviceId();
 		String imsi = tm.getSubscriberId();
-		String model = android.os.Build.MODEL; // 手机型号
-		String brand = android.os.Build.BRAND;// 手机品牌
-		String osver = android.os.Build.VERSION.RELEASE;// 操作系统开发商显示的版本号
+		String model = Build.MODEL; // 手机型号
+		String brand = Build.BRAND;// 手机品牌
+		String osver = Build.VERSION.RELEASE;// 操作系统开发商显示的版本号
 		String mac = "";
 		WifiManager wifi = (WifiManager) activity
 				.getSystemService(Context.WIFI_SERVICE);
@@ -366,10 +365,8 @@ public class AdUtils {
 	}
 
 	public static String md5Hex(String string) {
-		MessageDigest md = null;
 		try {
-			md = MessageDigest.getInstance("MD5");
-			byte[] digest = md.digest(string.getBytes("UTF-8"));
+			byte[] digest = MessageDigest.getInstance("MD5").digest(string.getBytes("UTF-8"));
 			StringBuilder result = new StringBuilder(digest.length << 1);
 			for (byte b : digest) {
 				if ((b & 0xFF) < 0x10)
@@ -387,9 +384,8 @@ public class AdUtils {
 
 	public static String getWifiMacAddress() {
 		try {
-			String interfaceName = "wlan0";
 			NetworkInterface intf = NetworkInterface
-					.getByName(interfaceName);
+					.getByName("wlan0");
 			if (intf == null) {
 				intf = NetworkInterface.getByName("eth0");
 			}
