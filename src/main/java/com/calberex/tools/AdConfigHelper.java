@@ -2,7 +2,6 @@ package com.calberex.tools;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.calberex.mobile.ADData.ADPLATFORM;
@@ -96,15 +95,13 @@ public final class AdConfigHelper {
 	 * Returns "" when the package lookup fails.
 	 */
 	public static String getVersionName(Activity activity) {
-		String a = "";
-		PackageInfo pi = null;
+		String versionName = "";
 		try {
-			pi = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-			a = pi.versionName;
+			versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}  
-		return a;  
+		return versionName;  
 	}
 	
 	/**

@@ -1,7 +1,5 @@
 package org.cocos2dx.javascript;
 
-import android.content.Context;
-
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
@@ -70,7 +68,6 @@ public class UmengStat {
 	 * running AppActivity instance is used for it.
 	 */
 	public static void countEvent(String eventID) {
-	    Context ct = AppActivity.getInstance();
-	    MobclickAgent.onEvent(ct, eventID);
+	    MobclickAgent.onEvent(AppActivity.getInstance(), eventID);
 	}
 }
