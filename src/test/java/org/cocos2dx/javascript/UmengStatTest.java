@@ -69,44 +69,44 @@ public class UmengStatTest {
 	@Test
 	public void spending() throws Exception {
 		UmengStat.payForCoin(2.5f, 40f, 7);
-		UmengStat.payForItem(1.5f, "sword-j4", 3, 0.5f, 8);
-		UmengStat.buy("shield-j4", 4, 9f);
+		UmengStat.payForItem(1.5f, "sword-spent", 3, 0.5f, 8);
+		UmengStat.buy("shield-spent", 4, 9f);
 		flush();
-		assertHolds(envelope("sword-j4"), "\"source\":7,\"cash\":250,\"coin\":4000",
-				"\"source\":8,\"cash\":150,\"coin\":150", "\"item\":\"sword-j4\",\"amount\":3",
-				"\"item\":\"shield-j4\",\"amount\":4");
+		assertHolds(envelope("sword-spent"), "\"source\":7,\"cash\":250,\"coin\":4000",
+				"\"source\":8,\"cash\":150,\"coin\":150", "\"item\":\"sword-spent\",\"amount\":3",
+				"\"item\":\"shield-spent\",\"amount\":4");
 	}
 
 	@Test
 	public void virtualCurrency() throws Exception {
-		UmengStat.exchange(6f, "CNY", 60f, 5, "order-j5");
+		UmengStat.exchange(6f, "CNY", 60f, 5, "order-exchanged");
 		UmengStat.bonus(11f, 9);
 		flush();
-		assertHolds(envelope("order-j5"), "\"curtype\":\"CNY\",\"source\":5,\"cash\":600,\"coin\":6000",
+		assertHolds(envelope("order-exchanged"), "\"curtype\":\"CNY\",\"source\":5,\"cash\":600,\"coin\":6000",
 				"\"bonus_source\":9,\"coin\":1100");
 	}
 
 	@Test
 	public void player() throws Exception {
 		UmengStat.setPlayerLevel(23);
-		UmengStat.startCourse("course-j6-level");
-		UmengStat.onProfileSingInByThirdChannel("wx", "puid-j6");
-		assertHolds(envelope("course-j6-level"), "\"user_level\":\"23\"");
-		UmengStat.startCourse("course-j6-wx");
-		UmengStat.onProfileSignIn("user-j6");
-		assertHolds(envelope("course-j6-wx"), "\"active_user\":{\"provider\":\"wx\",\"puid\":\"puid-j6\"}");
-		UmengStat.startCourse("course-j6-user");
+		UmengStat.startCourse("course-player-level");
+		UmengStat.onProfileSingInByThirdChannel("wx", "puid-player");
+		assertHolds(envelope("course-player-level"), "\"user_level\":\"23\"");
+		UmengStat.startCourse("course-player-wx");
+		UmengStat.onProfileSignIn("user-player");
+		assertHolds(envelope("course-player-wx"), "\"active_user\":{\"provider\":\"wx\",\"puid\":\"puid-player\"}");
+		UmengStat.startCourse("course-player-user");
 		UmengStat.onProfileSignOff();
-		assertHolds(envelope("course-j6-user"), "\"active_user\":{\"provider\":\"_adhoc\",\"puid\":\"user-j6\"}");
-		UmengStat.startCourse("course-j6-off");
+		assertHolds(envelope("course-player-user"), "\"active_user\":{\"provider\":\"_adhoc\",\"puid\":\"user-player\"}");
+		UmengStat.startCourse("course-player-off");
 		flush();
-		assertFalse(envelope("course-j6-off").contains("active_user"));
+		assertFalse(envelope("course-player-off").contains("active_user"));
 	}
 
 	@Test
 	public void customEvent() throws Exception {
-		UmengStat.countEvent("event-j7");
+		UmengStat.countEvent("event-counted");
 		flush();
-		envelope("{\"id\":\"event-j7\"");
+		envelope("{\"id\":\"event-counted\"");
 	}
 }
